@@ -1,0 +1,131 @@
+package com.free.food.categorieslist;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.q;
+
+import com.free.food.data.models.CategoryData;
+import com.free.food.data.models.SubCategoryData;
+import com.free.food.data.source.AppDataSource;
+import com.free.food.data.source.AppRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared by the category screens through obtainViewModel. Each load call passes this object as the
+ * repository callback, and results land in categories or subCategories.
+ */
+public class CategoryViewModel extends AndroidViewModel implements AppDataSource.GetCategoriesCallback, AppDataSource.GetSubCategoriesCallback {
+
+    public final q<List<CategoryData>> categories = new q<>();
+
+    public final q<List<SubCategoryData>> subCategories = new q<>();
+
+    private final com.free.food.util.SingleLiveEvent<CategoryData> categoryFavoriteEvents = new com.free.food.util.SingleLiveEvent<>();
+
+    private final com.free.food.util.SingleLiveEvent<SubCategoryData> subCategoryFavoriteEvents = new com.free.food.util.SingleLiveEvent<>();
+
+    private final com.free.food.util.SingleLiveEvent<Integer> positionEvents = new com.free.food.util.SingleLiveEvent<>();
+
+    private final com.free.food.util.SingleLiveEvent<CategoryData> categoryClickEvents = new com.free.food.util.SingleLiveEvent<>();
+
+    private final com.free.food.util.SingleLiveEvent<SubCategoryData> subCategoryClickEvents = new com.free.food.util.SingleLiveEvent<>();
+
+    private final AppRepository repository;
+
+    public CategoryViewModel(Application context, AppRepository repository) {
+        super(context);
+        this.repository=repository;
+    }
+
+    /**
+     * position is passed to the repository unchanged.
+     */
+    public void loadCategories(int position) {
+        repository.getCategoriesList(this, position);
+    }
+
+    public void loadFavoriteSubCategories(int position) {
+        repository.getFavSubCategoriesList(this, position);
+    }
+
+    public void loadSubCategories(int position) {
+        repository.getSubCategoriesList(this, position);
+    }
+
+    public com.free.food.util.SingleLiveEvent<CategoryData> getCategoryClickEvents() {
+        return categoryClickEvents;
+    }
+
+    public com.free.food.util.SingleLiveEvent<SubCategoryData> getSubCategoryClickEvents() {
+        return subCategoryClickEvents;
+    }
+
+    public com.free.food.util.SingleLiveEvent<CategoryData> getCategoryFavoriteEvents() {
+        return categoryFavoriteEvents;
+    }
+
+    public com.free.food.util.SingleLiveEvent<SubCategoryData> getSubCategoryFavoriteEvents() {
+        return subCategoryFavoriteEvents;
+    }
+
+    public com.free.food.util.SingleLiveEvent<Integer> getPositionEvents() {
+        return positionEvents;
+    }
+
+    public LiveData<List<SubCategoryData>> getSubCategories() {
+        return subCategories;
+    }
+
+    @Override
+    public void onCategoriesLoaded(List<CategoryData> categoryList) {
+        categories.a(categoryList);
+    }
+
+    @Override
+    public void onFailure() {
+        // Posts an empty list instead of keeping the old one, so observers always receive a value
+        // after a failed load.
+        categories.a(new ArrayList<CategoryData>());
+    }
+
+    @Override
+    public void onSubCategoriesLoaded(List<SubCategoryData> subCategoryList) {
+        subCategories.a(subCategoryList);
+    }
+
+    @Override
+    public void onSubCategoryFailure() {
+        // Posts an empty list on failure. StaticSubCategoryActivity treats an empty list as a cue
+        // to fill in defaults.
+        subCategories.a(new ArrayList<SubCategoryData>());
+    }
+
+    public void setCategoryFavorite(CategoryData data, int pos) {
+        repository.setFavorite(data, pos, this);
+    }
+
+    public void sendToken(String token){
+        repository.sendToken(token);
+    }
+
+    public LiveData<List<CategoryData>> getCategories() {
+        return categories;
+    }
+
+    /**
+     * StaticSubCategoryActivity passes field 2 for featured entries and 1 for state entries.
+     */
+    public void setSubCategoryFavorite(SubCategoryData data, int field) {
+        repository.setSubCategoryFavorite(data, field, this);
+    }
+
+    public void fillSubCategories(List<SubCategoryData> datas, int id) {
+        // id follows the same numbering as setSubCategoryFavorite's field: 2 for featured, 1 for
+        // states.
+        repository.fillSubCategories(datas, id, this);
+    }
+}
