@@ -50,12 +50,12 @@ public class CategoryAdapter extends BaseAdapter {
                 new CategoryClickListener() {
                     @Override
                     public void onCategoryClick(CategoryData category) {
-                        viewModel.getCategoryClickEvents().b(category);
+                        viewModel.getCategoryClickEvents().setValue(category);
                     }
 
                     @Override
                     public void onCategoryFavoriteClick(CategoryData clickedItem) {
-                        viewModel.getCategoryFavoriteEvents().b(clickedItem);
+                        viewModel.getCategoryFavoriteEvents().setValue(clickedItem);
                     }
                 }
         );

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.free.food.data.models.CategoryData;
 import com.free.food.data.models.SubCategoryData;
@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class CategoryViewModel extends AndroidViewModel implements AppDataSource.GetCategoriesCallback, AppDataSource.GetSubCategoriesCallback {
 
-    public final q<List<CategoryData>> categories = new q<>();
+    public final MutableLiveData<List<CategoryData>> categories = new MutableLiveData<>();
 
-    public final q<List<SubCategoryData>> subCategories = new q<>();
+    public final MutableLiveData<List<SubCategoryData>> subCategories = new MutableLiveData<>();
 
     private final com.free.food.util.SingleLiveEvent<CategoryData> categoryFavoriteEvents = new com.free.food.util.SingleLiveEvent<>();
 
@@ -82,26 +82,26 @@ public class CategoryViewModel extends AndroidViewModel implements AppDataSource
 
     @Override
     public void onCategoriesLoaded(List<CategoryData> categoryList) {
-        categories.a(categoryList);
+        categories.postValue(categoryList);
     }
 
     @Override
     public void onFailure() {
         // Posts an empty list instead of keeping the old one, so observers always receive a value
         // after a failed load.
-        categories.a(new ArrayList<CategoryData>());
+        categories.postValue(new ArrayList<CategoryData>());
     }
 
     @Override
     public void onSubCategoriesLoaded(List<SubCategoryData> subCategoryList) {
-        subCategories.a(subCategoryList);
+        subCategories.postValue(subCategoryList);
     }
 
     @Override
     public void onSubCategoryFailure() {
         // Posts an empty list on failure. StaticSubCategoryActivity treats an empty list as a cue
         // to fill in defaults.
-        subCategories.a(new ArrayList<SubCategoryData>());
+        subCategories.postValue(new ArrayList<SubCategoryData>());
     }
 
     public void setCategoryFavorite(CategoryData data, int pos) {

@@ -70,10 +70,10 @@ public class StaticCategoryActivity extends AppCompatActivity {
         setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
 
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
-            l().a(R.drawable.back_image);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_image);
         }
     }
 

@@ -45,7 +45,7 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
     }
 
     private CategoryViewModel viewModel;
-    private StaticSubCategoryAdapter adapter;
+    private SubCategoryAdapter adapter;
     private int categoryPosition;
     private String title;
     private List<SubCategoryData> subCategories;
@@ -155,10 +155,10 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
         setTitle(title);
         setSupportActionBar(toolbar);
 
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
-            l().a(R.drawable.back_image);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_image);
         }
     }
 
@@ -184,7 +184,7 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
         // these lists.
         populateDefaults();
         // Open the clicked sub-category: a link page for ids below 5, a listing otherwise
-        viewModel.getSubCategoryFavoriteEvents().observe(this, new Observer<SubCategoryData>() {
+        viewModel.getSubCategoryClickEvents().observe(this, new Observer<SubCategoryData>() {
             @Override
             public void onChanged(SubCategoryData subCategoryClick) {
                 Intent intent;
@@ -199,7 +199,7 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
                         // references.
                         if (featuredSubCategories.get(i).getId().intValue() == subCategoryClick.getId().intValue()) {
                             intent.putExtra("link", links.get(i));
-                            intent.putExtra("title", links.get(i));
+                            intent.putExtra("title", featuredSubCategories.get(i).getName());
                             break;
                         }
                     }
@@ -219,7 +219,7 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
             }
         });
         // Save the favorite state of the sub-category
-        viewModel.getSubCategoryClickEvents().observe(this, new Observer<SubCategoryData>() {
+        viewModel.getSubCategoryFavoriteEvents().observe(this, new Observer<SubCategoryData>() {
             @Override
             public void onChanged(SubCategoryData subCategoryFavorite) {
                 // Ids below 5 are saved with field 2 and state ids with field 1, matching the ids
@@ -350,7 +350,7 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
     private void populateList(List<SubCategoryData> categories) {
         ListView listView = binding.listView;
 
-        adapter = new StaticSubCategoryAdapter(categories, viewModel);
+        adapter = new SubCategoryAdapter(categories, viewModel);
         listView.setAdapter(adapter);
     }
 }

@@ -47,12 +47,12 @@ public class SubCategoryAdapter extends BaseAdapter {
                     public void onSubCategoryFavoriteClick(SubCategoryData favorite) {
                         // Each row only forwards to view-model events; what a tap does is decided
                         // by whoever observes those streams.
-                        viewModel.getSubCategoryFavoriteEvents().b(favorite);
+                        viewModel.getSubCategoryFavoriteEvents().setValue(favorite);
                     }
 
                     @Override
                     public void onSubCategoryClick(SubCategoryData click) {
-                        viewModel.getSubCategoryClickEvents().b(click);
+                        viewModel.getSubCategoryClickEvents().setValue(click);
                     }
 
 

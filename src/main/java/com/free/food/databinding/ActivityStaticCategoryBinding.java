@@ -1,0 +1,30 @@
+package com.free.food.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.free.food.categorieslist.CategoryViewModel;
+import com.secondlisting.autogov.R;
+
+/**
+ * Binding of layout activity_static_category.
+ */
+public class ActivityStaticCategoryBinding extends ViewDataBinding {
+
+    public final ListView listView;
+    public final FrameLayout adContainer;
+    private CategoryViewModel viewModel;
+
+    public ActivityStaticCategoryBinding(View root) {
+        super(root);
+        listView = root.findViewById(R.id.list_view);
+        adContainer = root.findViewById(R.id.ad_container);
+    }
+
+    public void setViewModel(CategoryViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}
