@@ -3,6 +3,7 @@ package com.free.food.categorieslist;
 import static com.free.food.ScreenHelper.row;
 import static com.free.food.ScreenHelper.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StaticCategoryActivityTest {
@@ -42,13 +44,16 @@ public class StaticCategoryActivityTest {
 
     @Test
     public void tappingACategoryOpensItsSubCategories() {
-        StaticCategoryActivity activity = launch();
-        row(activity.findViewById(R.id.list_view), 1).performClick();
+        ActivityController<StaticCategoryActivity> controller = Robolectric.buildActivity(StaticCategoryActivity.class).setup();
+        row(controller.get().findViewById(R.id.list_view), 1).performClick();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(StaticSubCategoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("position", 0));
         assertEquals("USEFUL LINKS", next.getStringExtra("title"));
+        // The tap is not delivered again to the screen made anew.
+        controller.recreate();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
