@@ -10,6 +10,7 @@ import com.free.food.data.models.CategoryData;
 import com.free.food.data.models.SubCategoryData;
 import com.free.food.data.source.AppDataSource;
 import com.free.food.data.source.AppRepository;
+import com.free.food.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,15 +25,15 @@ public class CategoryViewModel extends AndroidViewModel implements AppDataSource
 
     public final MutableLiveData<List<SubCategoryData>> subCategories = new MutableLiveData<>();
 
-    private final com.free.food.util.SingleLiveEvent<CategoryData> categoryFavoriteEvents = new com.free.food.util.SingleLiveEvent<>();
+    private final SingleLiveEvent<CategoryData> categoryFavoriteEvents = new SingleLiveEvent<>();
 
-    private final com.free.food.util.SingleLiveEvent<SubCategoryData> subCategoryFavoriteEvents = new com.free.food.util.SingleLiveEvent<>();
+    private final SingleLiveEvent<SubCategoryData> subCategoryFavoriteEvents = new SingleLiveEvent<>();
 
-    private final com.free.food.util.SingleLiveEvent<Integer> positionEvents = new com.free.food.util.SingleLiveEvent<>();
+    private final SingleLiveEvent<Integer> positionEvents = new SingleLiveEvent<>();
 
-    private final com.free.food.util.SingleLiveEvent<CategoryData> categoryClickEvents = new com.free.food.util.SingleLiveEvent<>();
+    private final SingleLiveEvent<CategoryData> categoryClickEvents = new SingleLiveEvent<>();
 
-    private final com.free.food.util.SingleLiveEvent<SubCategoryData> subCategoryClickEvents = new com.free.food.util.SingleLiveEvent<>();
+    private final SingleLiveEvent<SubCategoryData> subCategoryClickEvents = new SingleLiveEvent<>();
 
     private final AppRepository repository;
 
@@ -56,23 +57,23 @@ public class CategoryViewModel extends AndroidViewModel implements AppDataSource
         repository.getSubCategoriesList(this, position);
     }
 
-    public com.free.food.util.SingleLiveEvent<CategoryData> getCategoryClickEvents() {
+    public SingleLiveEvent<CategoryData> getCategoryClickEvents() {
         return categoryClickEvents;
     }
 
-    public com.free.food.util.SingleLiveEvent<SubCategoryData> getSubCategoryClickEvents() {
+    public SingleLiveEvent<SubCategoryData> getSubCategoryClickEvents() {
         return subCategoryClickEvents;
     }
 
-    public com.free.food.util.SingleLiveEvent<CategoryData> getCategoryFavoriteEvents() {
+    public SingleLiveEvent<CategoryData> getCategoryFavoriteEvents() {
         return categoryFavoriteEvents;
     }
 
-    public com.free.food.util.SingleLiveEvent<SubCategoryData> getSubCategoryFavoriteEvents() {
+    public SingleLiveEvent<SubCategoryData> getSubCategoryFavoriteEvents() {
         return subCategoryFavoriteEvents;
     }
 
-    public com.free.food.util.SingleLiveEvent<Integer> getPositionEvents() {
+    public SingleLiveEvent<Integer> getPositionEvents() {
         return positionEvents;
     }
 
