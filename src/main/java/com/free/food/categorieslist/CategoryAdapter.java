@@ -23,11 +23,11 @@ public class CategoryAdapter extends BaseAdapter {
     private final CategoryViewModel viewModel;
     private boolean hideFavorite = false;
 
-    public CategoryAdapter(List<CategoryData> categories, CategoryViewModel viewModel, boolean isFav) {
+    public CategoryAdapter(List<CategoryData> categories, CategoryViewModel viewModel, boolean hideFavorite) {
         // Keeps the caller's list itself; updateItems later replaces it with a copy.
         items = categories;
         this.viewModel = viewModel;
-        hideFavorite = isFav;
+        this.hideFavorite = hideFavorite;
     }
 
     @Override

@@ -124,9 +124,9 @@ public class CategoryViewModel extends AndroidViewModel implements AppDataSource
         repository.setSubCategoryFavorite(data, field, this);
     }
 
-    public void fillSubCategories(List<SubCategoryData> datas, int id) {
-        // id follows the same numbering as setSubCategoryFavorite's field: 2 for featured, 1 for
+    public void fillSubCategories(List<SubCategoryData> datas, int field) {
+        // field follows the same numbering as in setSubCategoryFavorite: 2 for featured, 1 for
         // states.
-        repository.fillSubCategories(datas, id, this);
+        repository.fillSubCategories(datas, field, this);
     }
 }
