@@ -163,8 +163,8 @@ public class StaticCategoryActivity extends AppCompatActivity {
 
         // A missing "ads" key counts as true. When it is false, the container is hidden and no
         // interstitial is created, so interstitialAd keeps whatever value it had.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
-        Boolean ads = prefs.getBoolean("ads", true);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+        boolean ads = prefs.getBoolean("ads", true);
         if (!ads) {
             binding.adContainer.setVisibility(View.GONE);
             return;

@@ -309,8 +309,8 @@ public class StaticSubCategoryActivity extends AppCompatActivity {
         viewModel.loadSubCategories(categoryPosition);
         // A missing "ads" key counts as true. When it is false, the container is hidden and no
         // interstitial is created.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
-        Boolean ads = prefs.getBoolean("ads", true);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+        boolean ads = prefs.getBoolean("ads", true);
         if (!ads) {
             binding.adContainer.setVisibility(View.GONE);
             return;

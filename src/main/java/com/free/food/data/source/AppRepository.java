@@ -173,7 +173,7 @@ public class AppRepository extends SQLiteOpenHelper implements AppDataSource {
     }
 
     private HttpURLConnection open(String path) throws IOException {
-        String server = context.getSharedPreferences("MyPref", 0)
+        String server = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
                 .getString("server", context.getString(R.string.server_url));
         return (HttpURLConnection) new URL(server + path).openConnection();
     }
