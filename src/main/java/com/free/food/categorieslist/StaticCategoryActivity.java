@@ -100,13 +100,13 @@ public class StaticCategoryActivity extends AppCompatActivity {
         // Open the sub-category screen for the clicked position
         viewModel.getPositionEvents().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer id) {
-                if (id != null) {
+            public void onChanged(Integer index) {
+                if (index != null) {
                     Intent intent = new Intent(StaticCategoryActivity.this, StaticSubCategoryActivity.class);
                     // The position is 1-based, so the first entry is sent as 1.
-                    intent.putExtra("position", id + 1);
-                    // id must be a valid index into categoryNames; an out-of-range id throws.
-                    intent.putExtra("title", categoryNames.get(id));
+                    intent.putExtra("position", index + 1);
+                    // index must be valid in categoryNames; an out-of-range index throws.
+                    intent.putExtra("title", categoryNames.get(index));
                     startActivity(intent);
                     // interstitialAd stays null until onResume runs with ads enabled. It is shown
                     // only after the next screen has been started.
