@@ -16,7 +16,6 @@ public class ActivityStaticCategoryBinding extends ViewDataBinding {
 
     public final ListView listView;
     public final FrameLayout adContainer;
-    private CategoryViewModel viewModel;
 
     public ActivityStaticCategoryBinding(View root) {
         super(root);
@@ -24,7 +23,7 @@ public class ActivityStaticCategoryBinding extends ViewDataBinding {
         adContainer = root.findViewById(R.id.ad_container);
     }
 
+    /** The plain layout binds no variable, so the view model is not kept. */
     public void setViewModel(CategoryViewModel viewModel) {
-        this.viewModel = viewModel;
     }
 }
